@@ -187,13 +187,14 @@ public class AppActivity extends Cocos2dxActivity{
 
         // In a fresh instance this getAndSet returns false, so the else branch loads ads once here
         // and leaves the flag true. If consent arrives later, initializeMobileAdsSdk sees the flag
-        // at its own check and loads them there instead. Either way the interstitial and rewarded
-        // loads start once, after the SDK is initialized.
+        // at its own check and loads them there instead. Either way the banner, interstitial and
+        // rewarded loads start once, after the SDK is initialized.
         if (initialLayoutComplete.getAndSet(true)) {
 
         }else{
             if (googleMobileAdsConsentManager.canRequestAds()) {
                 if(!_activiy.removeAds) {
+                    loadBanner();
                     fullscreenad();
                 }
                 loadRewardedVideoAd();
@@ -271,6 +272,7 @@ public class AppActivity extends Cocos2dxActivity{
         // that case onCreate itself starts the loads right after this returns.
         if (initialLayoutComplete.get()) {
             if(!_activiy.removeAds) {
+                loadBanner();
                 fullscreenad();
             }
             loadRewardedVideoAd();

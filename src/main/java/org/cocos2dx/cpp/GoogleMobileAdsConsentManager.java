@@ -1,0 +1,51 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+/**
+ * Gathers the user's consent for ads through the User Messaging Platform. One per process.
+ */
+public class GoogleMobileAdsConsentManager {
+
+    private static GoogleMobileAdsConsentManager instance;
+    private final ConsentInformation consentInformation;
+
+    private GoogleMobileAdsConsentManager(Context context) {
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
+    }
+
+    public static GoogleMobileAdsConsentManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleMobileAdsConsentManager(context);
+        }
+        return instance;
+    }
+
+    /** Called once consent gathering ends; the error is null when it went through. */
+    public interface OnConsentGatheringCompleteListener {
+        void consentGatheringComplete(FormError error);
+    }
+
+    public boolean canRequestAds() {
+        return consentInformation.canRequestAds();
+    }
+
+    /**
+     * Requests a consent-info update, then loads and shows the consent form if one is required.
+     */
+    public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInformation.requestConsentInfoUpdate(
+                activity,
+                params,
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+                        activity, listener::consentGatheringComplete),
+                listener::consentGatheringComplete);
+    }
+}

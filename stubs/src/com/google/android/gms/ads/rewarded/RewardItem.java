@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service is not rebuilt here; no ad server).
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

@@ -1,0 +1,28 @@
+// Stand-in for the in-app billing library (a billing service is not rebuilt here; there is no store).
+package games.moisoni.google_iab.models;
+
+import games.moisoni.google_iab.enums.ErrorType;
+
+public class BillingResponse {
+    private final ErrorType errorType;
+    private final String debugMessage;
+    private final int responseCode;
+
+    public BillingResponse(ErrorType errorType, String debugMessage, int responseCode) {
+        this.errorType = errorType;
+        this.debugMessage = debugMessage;
+        this.responseCode = responseCode;
+    }
+
+    public ErrorType getErrorType() {
+        return errorType;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

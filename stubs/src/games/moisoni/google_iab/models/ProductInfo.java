@@ -1,0 +1,10 @@
+// Stand-in for the in-app billing library (a billing service is not rebuilt here; there is no store).
+package games.moisoni.google_iab.models;
+
+public class ProductInfo {
+    private final String product;
+
+    public ProductInfo(String product) {
+        this.product = product;
+    }
+}
