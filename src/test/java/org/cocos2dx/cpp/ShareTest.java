@@ -45,8 +45,12 @@ public class ShareTest extends AppTestBase {
         return game;
     }
 
+    private static File pictures() {
+        return new File(Environment.getExternalStorageDirectory(), "Pictures");
+    }
+
     private static String[] pictureNames() {
-        String[] names = new File(Environment.getExternalStorageDirectory(), "Pictures").list();
+        String[] names = pictures().list();
         return names == null ? new String[0] : names;
     }
 
@@ -58,7 +62,7 @@ public class ShareTest extends AppTestBase {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.crazyplex.worldcookingexpress.fileprovider/pictures/" + stream.getLastPathSegment(),
                 stream.toString());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/" + stream.getLastPathSegment()).length() > 0);
+        assertTrue(new File(pictures(), stream.getLastPathSegment()).length() > 0);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I recommended to Play Cooking World Express"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://play.google.com/store/apps/details?id=com.crazyplex.worldcookingexpress"));
@@ -95,7 +99,7 @@ public class ShareTest extends AppTestBase {
     public void sharePosterSharesPosterThroughChooser() throws IOException {
         AppActivity game = launchWithStorage();
         // A device's storage has the standard Pictures folder; SharePoster writes into it as it is.
-        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        pictures().mkdirs();
         AppActivity.SharePoster();
         assertSharesPicture(shadowOf(game).getNextStartedActivity());
     }
