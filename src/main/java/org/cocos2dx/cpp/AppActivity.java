@@ -302,7 +302,7 @@ public class AppActivity extends Cocos2dxActivity{
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDex.install(_activiy);
+        MultiDex.install(this);
     }
 
     @Override
@@ -649,7 +649,6 @@ public class AppActivity extends Cocos2dxActivity{
 
     public void removeActivity() {
         _activiy.finish();
-        _activiy.onDestroy();
     }
 
     /**
@@ -1070,11 +1069,9 @@ public class AppActivity extends Cocos2dxActivity{
             File file = new File(dest, fnamePhoto);
 
             //create file
-            try {
-                OutputStream fOutputStream = new FileOutputStream(file);
+            try (OutputStream fOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
                 fOutputStream.flush();
-                fOutputStream.close();
             }
             // error handling
             catch (Exception e) {
@@ -1086,7 +1083,8 @@ public class AppActivity extends Cocos2dxActivity{
 
     /**
      * Same copy as SaveImageAndroidJNI, but named with a random 0 to 999 suffix. A repeated number
-     * overwrites the older file. The copy is then shared through a chooser.
+     * overwrites the older file. The copy is then shared through a chooser; if it can't be written,
+     * nothing is shared.
      */
     public static void ShareImageJNI() {
         if(_activiy.isStoragePermissionGranted()) {
@@ -1114,15 +1112,14 @@ public class AppActivity extends Cocos2dxActivity{
             File file = new File(dest, fnamePhoto);
 
             //create file
-            try {
-                OutputStream fOutputStream = new FileOutputStream(file);
+            try (OutputStream fOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
                 fOutputStream.flush();
-                fOutputStream.close();
             }
             // error handling
             catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
 
