@@ -104,7 +104,7 @@ public class AppActivity extends Cocos2dxActivity{
      * removes ads.
      */
     public static final String[] inAppID = {"","","","","","","","","","","","","",};
-    public static String str2;
+    public static String appName;
 
 
 
@@ -122,7 +122,7 @@ public class AppActivity extends Cocos2dxActivity{
         loadUserPreferences();
 
         Resources resources = this.getResources();
-        str2 = resources.getString(R.string.app_name);
+        appName = resources.getString(R.string.app_name);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (!isTaskRoot()) {
@@ -1129,8 +1129,8 @@ public class AppActivity extends Cocos2dxActivity{
             // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the chosen app read
             // the FileProvider content URI.
             intent.setFlags(1);
-            String title1 = "I recommended to Play " + str2 + " Game by Example Studio ";
-            intent.putExtra(Intent.EXTRA_SUBJECT, title1);
+            String title = "I recommended to Play " + appName + " Game by Example Studio ";
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
 
             String strAppLink = "https://play.google.com/store/apps/details?id=" + _activiy.getPackageName();
@@ -1146,10 +1146,10 @@ public class AppActivity extends Cocos2dxActivity{
                     file
             );
 
-            // Each EXTRA_TEXT put replaces the earlier one. Only title1 followed by the store link
+            // Each EXTRA_TEXT put replaces the earlier one. Only title followed by the store link
             // reaches the receiving app.
             intent.putExtra(Intent.EXTRA_TEXT, uri.toString());
-            intent.putExtra(Intent.EXTRA_TEXT, title1+uri);
+            intent.putExtra(Intent.EXTRA_TEXT, title+uri);
             intent.putExtra(Intent.EXTRA_STREAM, imgContentUri); // should be stored somewhere on disk prior to sharing
             intent.setDataAndType(imgContentUri, "image/*"); // set image type
             _activiy.startActivity(Intent.createChooser(intent, "Share Image"));
@@ -1209,10 +1209,10 @@ public class AppActivity extends Cocos2dxActivity{
             int randomInt = rand.nextInt(1000);
             System.out.println("Random SharePoster: " + randomInt);
 
-            String timeStamp = "CookingWorld"+randomInt;
+            String imageName = "CookingWorld"+randomInt;
             // Building the URI before the file exists is allowed: getUriForFile only maps the path
             // and does not open the file.
-            File file = new File(Environment.getExternalStorageDirectory() + "/Pictures/" + timeStamp + ".jpg");
+            File file = new File(Environment.getExternalStorageDirectory() + "/Pictures/" + imageName + ".jpg");
 
             // Get the Image's file URI
             Uri imgContentUri = FileProvider.getUriForFile(
@@ -1233,15 +1233,15 @@ public class AppActivity extends Cocos2dxActivity{
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setFlags(1);
-            String title1 = "I recommended to Play " + str2 + " Game by Example Studio ";
-            share.putExtra(Intent.EXTRA_SUBJECT, title1);
+            String title = "I recommended to Play " + appName + " Game by Example Studio ";
+            share.putExtra(Intent.EXTRA_SUBJECT, title);
             share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
 
             String strAppLink = "https://play.google.com/store/apps/details?id=" + _activiy.getPackageName();
             System.out.printf("YOUR PACKAGE NAME: %s", strAppLink);
 
             Uri uri = Uri.parse(strAppLink);
-            share.putExtra(Intent.EXTRA_TEXT, title1 + "\n" + uri.toString());
+            share.putExtra(Intent.EXTRA_TEXT, title + "\n" + uri.toString());
             share.putExtra(Intent.EXTRA_STREAM, imgContentUri); // should be stored somewhere on disk prior to sharing
             share.setDataAndType(imgContentUri, "image/*"); // set image type
             _activiy.startActivity(Intent.createChooser(share, null));

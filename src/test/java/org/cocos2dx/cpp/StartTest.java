@@ -26,7 +26,7 @@ public class StartTest extends AppTestBase {
         assertEquals("initGameViaNative", calls.get(1));
         assertArrayEquals(products, AppActivity.inAppID);
         assertArrayEquals(AD_UNITS, AppActivity.stringID);
-        assertEquals("Cooking World Express", AppActivity.str2);
+        assertEquals("Cooking World Express", AppActivity.appName);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
