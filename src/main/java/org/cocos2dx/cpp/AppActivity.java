@@ -2,11 +2,9 @@ package org.cocos2dx.cpp;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -121,8 +119,7 @@ public class AppActivity extends Cocos2dxActivity{
 
         loadUserPreferences();
 
-        Resources resources = this.getResources();
-        appName = resources.getString(R.string.app_name);
+        appName = getResources().getString(R.string.app_name);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (!isTaskRoot()) {
@@ -224,8 +221,7 @@ public class AppActivity extends Cocos2dxActivity{
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativeLayout.addView(mAdView, adParams);
 
-        AdRequest build = new AdRequest.Builder().build();
-        mAdView.loadAd(build);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setVisibility(View.GONE);
         mAdView.setEnabled(false);
 
@@ -505,10 +501,6 @@ public class AppActivity extends Cocos2dxActivity{
                     // Handle the error.
                     Log.i(TAG, loadAdError.getMessage());
                     mInterstitialAd = null;
-
-                    String error = String.format("domain: %s, code: %d, message: %s",
-                            loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
-
                 }
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -595,9 +587,6 @@ public class AppActivity extends Cocos2dxActivity{
                             @Override
                             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                 Log.d(TAG, "The user earned the reward.");
-                                int rewardAmount = rewardItem.getAmount();
-                                String rewardType = rewardItem.getType();
-
                                 myCppFunction();
                             }
                         });
@@ -732,10 +721,9 @@ public class AppActivity extends Cocos2dxActivity{
      * call this to pick it up.
      */
     private void loadUserPreferences() {
-        boolean restoredRemoveAds = SharedPrefsHelper.getBoolean("removeAds", false);
-        removeAds = restoredRemoveAds;
+        removeAds = SharedPrefsHelper.getBoolean("removeAds", false);
         if (removeAds) {
-            setRemoveAdsStatus(restoredRemoveAds);
+            setRemoveAdsStatus(removeAds);
             Log.d("BillingConnector", "Purchase Remove Ads: " + removeAds);
         }
         Log.d("BillingConnector", "Remove Ads Value: " + removeAds);
@@ -1045,17 +1033,12 @@ public class AppActivity extends Cocos2dxActivity{
     public static void SaveImageAndroidJNI() {
 
         if(_activiy.isStoragePermissionGranted()) {
-            ContextWrapper cw = new ContextWrapper(_activiy);
-
-            String path = cw.getFilesDir().getPath() + "/RenderedImage.jpg";
+            String path = _activiy.getFilesDir().getPath() + "/RenderedImage.jpg";
             System.out.println("Paht to check --" + path);
-            File imgFile = new File(path);
+
             // A missing or unreadable file leaves bitmap null. compress then throws inside the try
             // below, which only prints the error.
-            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-
-            ArrayList<Uri> imageUris = new ArrayList<Uri>();
-            imageUris.add(Uri.parse(path));
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
 
 
             File sd = Environment.getExternalStorageDirectory();
@@ -1088,24 +1071,17 @@ public class AppActivity extends Cocos2dxActivity{
      */
     public static void ShareImageJNI() {
         if(_activiy.isStoragePermissionGranted()) {
-            ContextWrapper cw = new ContextWrapper(_activiy);
-
-            String path = cw.getFilesDir().getPath() + "/RenderedImage.jpg";
+            String path = _activiy.getFilesDir().getPath() + "/RenderedImage.jpg";
             System.out.println("Paht to check --" + path);
-            File imgFile = new File(path);
-            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
-            ArrayList<Uri> imageUris = new ArrayList<Uri>();
-            imageUris.add(Uri.parse(path));
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
 
             File sd = Environment.getExternalStorageDirectory();
             File dest = new File(sd.getAbsolutePath() + "/Pictures/");
             dest.mkdirs();
 
-            Random rand = new Random();
-
             // Generate a random integer between 0 and 999
-            int randomInt = rand.nextInt(1000);
+            int randomInt = new Random().nextInt(1000);
             System.out.println("Random Integers: " + randomInt);
 
             String fnamePhoto = "CookingWorld" + randomInt + ".jpg";
@@ -1124,7 +1100,6 @@ public class AppActivity extends Cocos2dxActivity{
 
 
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_SEND);
             intent.setAction(Intent.ACTION_SEND);
             // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the chosen app read
             // the FileProvider content URI.
@@ -1203,10 +1178,8 @@ public class AppActivity extends Cocos2dxActivity{
 
         if(_activiy.isStoragePermissionGranted()) {
             Bitmap image = BitmapFactory.decodeResource(_activiy.getResources(), R.mipmap.shareposter);
-            Random rand = new Random();
-
             // Generate a random integer between 0 and 999
-            int randomInt = rand.nextInt(1000);
+            int randomInt = new Random().nextInt(1000);
             System.out.println("Random SharePoster: " + randomInt);
 
             String imageName = "CookingWorld"+randomInt;
