@@ -998,7 +998,7 @@ public class AppActivity extends Cocos2dxActivity{
             ConnectivityManager connManager = (ConnectivityManager)  _activiy.getSystemService(Context.CONNECTIVITY_SERVICE);
             // API 23 and up use getActiveNetwork and capabilities; older versions fall back to
             // NetworkInfo types.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (connManager==null) return result;
                 NetworkCapabilities capabilities = connManager.getNetworkCapabilities(connManager.getActiveNetwork());
                 if (capabilities != null) {
@@ -1101,9 +1101,8 @@ public class AppActivity extends Cocos2dxActivity{
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the chosen app read
-            // the FileProvider content URI.
-            intent.setFlags(1);
+            // Lets the chosen app read the FileProvider content URI.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String title = "I recommended to Play " + appName + " Game by Example Studio ";
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
@@ -1205,7 +1204,7 @@ public class AppActivity extends Cocos2dxActivity{
             }
 
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setFlags(1);
+            share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String title = "I recommended to Play " + appName + " Game by Example Studio ";
             share.putExtra(Intent.EXTRA_SUBJECT, title);
             share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example+Studio");
